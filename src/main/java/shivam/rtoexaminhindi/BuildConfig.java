@@ -1,0 +1,5 @@
+package shivam.rtoexaminhindi;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
