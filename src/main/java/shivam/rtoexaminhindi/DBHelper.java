@@ -38,7 +38,7 @@ public class DBHelper extends SQLiteOpenHelper{
 		this.CONTEXT = context;
 		
 		// The file lives in the app's standard databases directory, named after DB_NAME.
-		DB_PATH = "/data/data/" + context.getPackageName() + "/" + "databases/";
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 		
 		path = DB_PATH + DB_NAME;
 	}
