@@ -47,11 +47,12 @@ public class TestScreenTest {
 		}
 	}
 
-	/** Answers the question on screen, rightly or wrongly, and moves on. */
-	private void answer(boolean right) {
+	/** Answers the question on screen, rightly or wrongly, moves on, and returns the pick. */
+	private String answer(boolean right) {
 		String pick = right ? screen.ans : (screen.ans.equals("a") ? "b" : "a");
 		click(screen, option(pick));
 		click(screen, R.id.test_img_next);
+		return pick;
 	}
 
 	private static int option(String letter) {
@@ -67,8 +68,7 @@ public class TestScreenTest {
 		for (int q = 1; q <= 15; q++) {
 			assertEquals(screen.getString(R.string.txt_question) + ": " + q, text(screen, R.id.test_txt_no));
 			assertEquals(screen.al_que.get(q).getQuestion(), text(screen, R.id.test_txt_question));
-			picks[q] = q <= 11 ? screen.ans : (screen.ans.equals("a") ? "b" : "a");
-			answer(q <= 11);
+			picks[q] = answer(q <= 11);
 			assertEquals(picks[q], screen.db.getUserAnswer(q));
 		}
 		assertEquals("\u2714  11", text(screen, R.id.test_txt_right));
