@@ -46,7 +46,9 @@ public class CommanClass {
 		boolean connected = false;
 		try {
 			ConnectivityManager CM = (ConnectivityManager) CONTEXT.getSystemService(Context.CONNECTIVITY_SERVICE);
-			connected = CM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState()== NetworkInfo.State.CONNECTED||
+			// A device with no mobile network has no mobile info at all; only Wi-Fi can connect it.
+			NetworkInfo mobile = CM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			connected = mobile != null && mobile.getState()== NetworkInfo.State.CONNECTED||
 					CM.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState()== NetworkInfo.State.CONNECTED;
 			
 		} catch (Exception e) {
@@ -179,7 +181,6 @@ public class CommanClass {
 			@Override
 			public void onAdLoaded() {
 				super.onAdLoaded();
-				adView.loadAd(adRequest);
 				adView.setVisibility(View.VISIBLE);
 
 				
@@ -251,7 +252,6 @@ public class CommanClass {
 			@Override
 			public void onAdLoaded() {
 				super.onAdLoaded();
-				adView.loadAd(adRequest);
 				adView.setVisibility(View.VISIBLE);
 
 				
@@ -307,10 +307,8 @@ public class CommanClass {
 	}
 	
 	public void onDestroy() {
-		if (isOnline()) {
-			adView.destroy();
-			interstitial.setAdListener(null);
-		}
+		adView.destroy();
+		interstitial.setAdListener(null);
 	}
 	
 	public void onDetachedFromWindow() {

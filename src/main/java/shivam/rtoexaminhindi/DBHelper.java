@@ -70,18 +70,23 @@ public class DBHelper extends SQLiteOpenHelper{
 	public void copyDatabase() throws Exception {
 		
 		InputStream IS =  CONTEXT.getResources().getAssets().open(DB_NAME);
-		
-		OutputStream OS = new FileOutputStream(path);
-		// Copies in 1048-byte chunks until read() reports no more bytes.
-		byte[] buffer = new byte[1048];
-		int len;
-		
-		while((len = IS.read(buffer)) > 0) {
-			OS.write(buffer, 0, len);
+		try {
+			OutputStream OS = new FileOutputStream(path);
+			try {
+				// Copies in 1048-byte chunks until read() reports no more bytes.
+				byte[] buffer = new byte[1048];
+				int len;
+
+				while((len = IS.read(buffer)) > 0) {
+					OS.write(buffer, 0, len);
+				}
+				OS.flush();
+			} finally {
+				OS.close();
+			}
+		} finally {
+			IS.close();
 		}
-		OS.flush();
-		OS.close();
-		IS.close();
 	}
 
 	public boolean checkDatabase() {
@@ -105,7 +110,10 @@ public class DBHelper extends SQLiteOpenHelper{
 				Log.i("database has been created","::::::::::::::::::::::::::");
 	
 			} catch (Exception e) {
-				e.printStackTrace();
+				// A failed copy leaves no file behind, so the next start copies again instead of
+				// taking a partial or empty file for the database.
+				new File(path).delete();
+				throw new RuntimeException(e);
 			}
 		}
 	}
@@ -141,6 +149,7 @@ public class DBHelper extends SQLiteOpenHelper{
 			opt_c = c.getString(3);
 			ans =c.getString(4);
 		}
+		c.close();
 		return question;
 	}
 
@@ -180,19 +189,23 @@ public class DBHelper extends SQLiteOpenHelper{
 		String que = "select que, a, b, c, ans, img from bank where img != 0";
 		Cursor c = vDatabase.rawQuery(que, new String[] {});
 
-		if (c != null && c.moveToFirst()) {
-			do {
-				view_array = new ViewForArray();
+		try {
+			if (c != null && c.moveToFirst()) {
+				do {
+					view_array = new ViewForArray();
 
-				view_array.setQuestion(decodeWithBase(c.getString(0)));
-				view_array.setOpt_a(decodeWithBase(c.getString(1)));
-				view_array.setOpt_b(decodeWithBase(c.getString(2)));
-				view_array.setOpt_c(decodeWithBase(c.getString(3)));
-				view_array.setAns(decodeWithBase(c.getString(4)));
-				view_array.setImg(c.getInt(5));
+					view_array.setQuestion(decodeWithBase(c.getString(0)));
+					view_array.setOpt_a(decodeWithBase(c.getString(1)));
+					view_array.setOpt_b(decodeWithBase(c.getString(2)));
+					view_array.setOpt_c(decodeWithBase(c.getString(3)));
+					view_array.setAns(decodeWithBase(c.getString(4)));
+					view_array.setImg(c.getInt(5));
 
-				al_main.add(view_array);
-			} while (c.moveToNext());
+					al_main.add(view_array);
+				} while (c.moveToNext());
+			}
+		} finally {
+			c.close();
 		}
 		return al_main;
 	}
@@ -205,20 +218,24 @@ public class DBHelper extends SQLiteOpenHelper{
 		String que = "select que, a, b, c, ans, img from bank where img = 0";
 		Cursor c = vDatabase.rawQuery(que, new String[] {});
 
-		if (c != null && c.moveToFirst()) {
-			do {
-				view_array = new ViewForArray();
-				
-				view_array.setQuestion(decodeWithBase(c.getString(0)));
-				view_array.setOpt_a(decodeWithBase(c.getString(1)));
-				view_array.setOpt_b(decodeWithBase(c.getString(2)));
-				view_array.setOpt_c(decodeWithBase(c.getString(3)));
-				view_array.setAns(decodeWithBase(c.getString(4)));
-				view_array.setImg(c.getInt(5));
+		try {
+			if (c != null && c.moveToFirst()) {
+				do {
+					view_array = new ViewForArray();
+					
+					view_array.setQuestion(decodeWithBase(c.getString(0)));
+					view_array.setOpt_a(decodeWithBase(c.getString(1)));
+					view_array.setOpt_b(decodeWithBase(c.getString(2)));
+					view_array.setOpt_c(decodeWithBase(c.getString(3)));
+					view_array.setAns(decodeWithBase(c.getString(4)));
+					view_array.setImg(c.getInt(5));
 
-				al_main.add(view_array);
-			} while (c.moveToNext());
+					al_main.add(view_array);
+				} while (c.moveToNext());
 
+			}
+		} finally {
+			c.close();
 		}
 		return al_main;
 	}
@@ -230,20 +247,24 @@ public class DBHelper extends SQLiteOpenHelper{
 		String que = "select que, a, b, c, ans, img from bank order by Random()";
 		Cursor c = vDatabase.rawQuery(que, new String[] {});
 		
-		if (c != null && c.moveToFirst()) {
-			do {
-				view_array = new ViewForArray();
-				
-				view_array.setQuestion(decodeWithBase(c.getString(0)));
-				view_array.setOpt_a(decodeWithBase(c.getString(1)));
-				view_array.setOpt_b(decodeWithBase(c.getString(2)));
-				view_array.setOpt_c(decodeWithBase(c.getString(3)));
-				view_array.setAns(decodeWithBase(c.getString(4)));
-				view_array.setImg(c.getInt(5));
+		try {
+			if (c != null && c.moveToFirst()) {
+				do {
+					view_array = new ViewForArray();
+					
+					view_array.setQuestion(decodeWithBase(c.getString(0)));
+					view_array.setOpt_a(decodeWithBase(c.getString(1)));
+					view_array.setOpt_b(decodeWithBase(c.getString(2)));
+					view_array.setOpt_c(decodeWithBase(c.getString(3)));
+					view_array.setAns(decodeWithBase(c.getString(4)));
+					view_array.setImg(c.getInt(5));
 
-				al_main.add(view_array);
-			} while (c.moveToNext());
+					al_main.add(view_array);
+				} while (c.moveToNext());
 
+			}
+		} finally {
+			c.close();
 		}
 		return al_main;
 	}
@@ -257,6 +278,7 @@ public class DBHelper extends SQLiteOpenHelper{
 		if (c != null && c.moveToFirst()) {
 			ans = c.getString(0);
 		}
+		c.close();
 		return ans;
 	}
 	

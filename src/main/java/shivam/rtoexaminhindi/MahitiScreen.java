@@ -2,6 +2,7 @@ package shivam.rtoexaminhindi;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -200,7 +201,12 @@ public class MahitiScreen extends Activity {
 					.parse("mailto:support@appmaker.example?subject=&body=RTO Exam in Hindi");
 			emailIntent.setData(data);
 
-			startActivity(emailIntent);
+			// A device with no mail app has nothing to open the link with.
+			try {
+				startActivity(emailIntent);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 		} else {
 			cc.toastActivity("ईटरनेट उपलब्ध नहीं है |");
 		}

@@ -396,6 +396,7 @@ public class PractisScreen extends Activity {
 	public void onDestroy() {
 		super.onDestroy();
 		cc.onDestroy();
+		db.close();
 	}
 
 	@Override

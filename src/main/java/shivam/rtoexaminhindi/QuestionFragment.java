@@ -70,6 +70,12 @@ public class QuestionFragment extends Fragment {
 		super.onStart();
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		db.close();
+	}
+
 	/**
 	 * Resizes only the row bound most recently by getView, not every row. Call it only after at
 	 * least one row has been built, because the fields are unset before that.

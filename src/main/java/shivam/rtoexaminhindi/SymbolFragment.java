@@ -70,6 +70,12 @@ public class SymbolFragment extends Fragment {
 		super.onStart();
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		db.close();
+	}
+
 	/**
 	 * Resizes only the row bound last by getView. It must not run before any row has been built,
 	 * because the fields are unset until then.

@@ -224,7 +224,7 @@ public class TestScreen extends Activity {
 	/**
 	 * Advances to the next question and starts its timer. id is incremented before use, so
 	 * questions come from al_que indices 1 to 15 and index 0 is never shown. Calling it again once
-	 * id is 15 ends the exam and shows the result.
+	 * id is 15 ends the exam: id moves past 15 and the result is shown.
 	 */
 	public void getView() {
 		if (id < 15) {
@@ -256,6 +256,7 @@ public class TestScreen extends Activity {
 			radio_b.setClickable(true);
 			radio_c.setClickable(true);
 		} else {
+			id++;
 			t1.interrupt();
 			getAlert();
 		}
@@ -299,9 +300,9 @@ public class TestScreen extends Activity {
 
 	public void getAlert() {
 		dialog_img.setVisibility(View.VISIBLE);
-		// id is already 15 while the last question is on screen, so pressing back there also leads
-		// to the result dialog rather than the cancel prompt.
-		if (id == 15) {
+		// id passes 15 only when getView ends the exam, so pressing back on the last question still
+		// leads to the cancel prompt.
+		if (id > 15) {
 			dialog_rel.setBackgroundColor(Color.parseColor("#331600"));
 			dialog_txt_title.setVisibility(View.GONE);
 			dialog_txt_text.setTextColor(Color.parseColor("#FFFFFF"));
@@ -456,6 +457,7 @@ public class TestScreen extends Activity {
 			int Time = 48;
 
 			public void run() {
+				final Thread timer = this;
 				try {
 					while (Time > 0) {
 						sleep(1000);
@@ -471,8 +473,9 @@ public class TestScreen extends Activity {
 								// On timeout an unanswered question is scored through
 								// check("null"), which counts as wrong unless the answer text
 								// equals "null" ignoring case, and then the next question is
-								// shown.
-								if (Time == 0) {
+								// shown. A tick from a timer that the next button has already replaced
+								// does neither.
+								if (Time == 0 && t1 == timer) {
 									if (!fl_selected) {
 										check("null");
 									}
@@ -505,6 +508,11 @@ public class TestScreen extends Activity {
 	public void onDestroy() {
 		super.onDestroy();
 		cc.onDestroy();
+		// The timer exists once the exam has started; paused, it would otherwise never end.
+		if (t1 != null) {
+			t1.interrupt();
+		}
+		db.close();
 	}
 
 	@Override
@@ -536,7 +544,7 @@ public class TestScreen extends Activity {
 
 		@Override
 		public Object getItem(int arg0) {
-			return al_que.get(arg0);
+			return al_que.get(arg0 + 1);
 		}
 
 		@Override
@@ -581,12 +589,12 @@ public class TestScreen extends Activity {
 			r_c.setText(view_array.getOpt_c());
 			ans_from_user = db.getUserAnswer(position + 1);
 			r_group.setSelected(true);
-			// Any stored value other than "a" or "b" leaves option c checked.
+			// An unanswered question ("n") leaves no option checked.
 			if (ans_from_user.equalsIgnoreCase("a")) {
 				r_group.check(R.id.dialog_lv_radio_opt_a);
 			} else if (ans_from_user.equalsIgnoreCase("b")) {
 				r_group.check(R.id.dialog_lv_radio_opt_b);
-			} else {
+			} else if (ans_from_user.equalsIgnoreCase("c")) {
 				r_group.check(R.id.dialog_lv_radio_opt_c);
 			}
 			int img = view_array.getImg();

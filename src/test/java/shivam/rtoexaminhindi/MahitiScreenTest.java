@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static shivam.rtoexaminhindi.PractisScreenTest.text;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +20,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,6 +107,36 @@ public class MahitiScreenTest {
 				.findViewById(R.id.mahiti_ll_bottom_divider).getLayoutParams();
 		assertEquals(RelativeLayout.TRUE, divider.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
 		assertEquals(0, divider.getRules()[RelativeLayout.ABOVE]);
+	}
+
+	@Test
+	public void wifiAloneCountsAsOnline() {
+		MahitiScreen screen = Robolectric.buildActivity(MahitiScreen.class).setup().get();
+		ConnectivityManager cm = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+		assertEquals(WebScreen.class.getName(), clickRow(screen, 0).getComponent().getClassName());
+	}
+
+	@Test
+	public void aLoadedBannerStaysShownAboveTheDivider() {
+		assertBannerStaysShown(Robolectric.buildActivity(MahitiScreen.class).setup().get(),
+				R.id.adsbar_mahiti_screen, R.id.mahiti_ll_bottom_divider);
+		assertBannerStaysShown(Robolectric.buildActivity(WebScreen.class,
+				new Intent().putExtra("key", "http://example.com/")).setup().get(),
+				R.id.adsbar_web_screen, R.id.web_ll_bottom_divider);
+	}
+
+	/** An ad that loads after the first failure shows, and is not loaded again from its own callback. */
+	private static void assertBannerStaysShown(Activity screen, int banner, int divider) {
+		AdView ad = (AdView) screen.findViewById(banner);
+		shadowOf(Looper.getMainLooper()).idle();
+		ad.getAdListener().onAdLoaded();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, ad.getVisibility());
+		assertEquals(banner, ((RelativeLayout.LayoutParams) screen.findViewById(divider).getLayoutParams())
+				.getRules()[RelativeLayout.ABOVE]);
 	}
 
 	private static void assertShare(Intent chooser) {

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The timed exam: answers and counters, result and review, a timeout, and cancelling. */
@@ -29,10 +30,12 @@ public class TestScreenTest {
 
 	private static final int GREEN = Color.parseColor("#00FF00");
 	private static final int RED = Color.parseColor("#FF0000");
+	private ActivityController<TestScreen> exam;
 	private TestScreen screen;
 
 	private void start() {
-		screen = Robolectric.buildActivity(TestScreen.class).setup().get();
+		exam = Robolectric.buildActivity(TestScreen.class).setup();
+		screen = exam.get();
 		assertTrue(screen.dialog.isShowing());
 		assertEquals(View.GONE, screen.findViewById(R.id.test_main_relativelayout).getVisibility());
 		screen.dialog.findViewById(R.id.dialog_positive).performClick();
@@ -152,6 +155,15 @@ public class TestScreenTest {
 		assertEquals("\u2718  1", text(screen, R.id.test_txt_wrong));
 		assertEquals("\u2714 0", text(screen, R.id.test_txt_right));
 		assertEquals(screen.al_que.get(2).getQuestion(), text(screen, R.id.test_txt_question));
+	}
+
+	@Test
+	public void leavingTheExamStopsItsPausedTimer() throws Exception {
+		start();
+		screen.onBackPressed();
+		exam.pause().stop().destroy();
+		screen.t1.join(3000);
+		assertFalse(screen.t1.isAlive());
 	}
 
 	private void waitFor(int id, String expected, long millis) throws InterruptedException {
