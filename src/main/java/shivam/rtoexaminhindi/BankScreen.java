@@ -43,7 +43,7 @@ public class BankScreen extends FragmentActivity {
 	ValueAnimator colorAnim;
 	/**
 	 * The highlight runs from fully transparent to white with alpha 0x40, about 25% opacity. The
-	 * same two strings are used in onPageSelected.
+	 * same two colours mark the selected and unselected tab in onPageSelected.
 	 */
 	int colorFrom = Color.parseColor("#00FFFFFF");
 	int colorTo = Color.parseColor("#40FFFFFF");
@@ -83,12 +83,12 @@ public class BankScreen extends FragmentActivity {
 			public void onPageSelected(int position) {
 				switch (position) {
 				case 0:
-					txt_symbol.setBackgroundColor(Color.parseColor("#40FFFFFF"));
-					txt_question.setBackgroundColor(Color.parseColor("#00FFFFFF"));
+					txt_symbol.setBackgroundColor(colorTo);
+					txt_question.setBackgroundColor(colorFrom);
 					break;
 				case 1:
-					txt_symbol.setBackgroundColor(Color.parseColor("#00FFFFFF"));
-					txt_question.setBackgroundColor(Color.parseColor("#40FFFFFF"));
+					txt_symbol.setBackgroundColor(colorFrom);
+					txt_question.setBackgroundColor(colorTo);
 					break;
 				}
 			}
