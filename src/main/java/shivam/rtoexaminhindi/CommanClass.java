@@ -89,8 +89,7 @@ public class CommanClass {
 		SharedPreferences SP = PreferenceManager
 				.getDefaultSharedPreferences(CONTEXT);
 		// 25 is used until editorCommit stores a value under the same key.
-		int i = SP.getInt("key", 25);
-		return i;
+		return SP.getInt("key", 25);
 	}
 
 	public void editorCommit(int i) {
@@ -162,8 +161,7 @@ public class CommanClass {
 			}
 		});
 		
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		adView.loadAd(adRequest1);
+		adView.loadAd(new AdRequest.Builder().build());
 		adView.setAdListener(new AdListener() {
 			
 			// One LayoutParams is shared by both callbacks, so rules accumulate. After a failure
@@ -235,8 +233,7 @@ public class CommanClass {
 			}
 		});
 		
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		adView.loadAd(adRequest1);
+		adView.loadAd(new AdRequest.Builder().build());
 		adView.setAdListener(new AdListener() {
 			
 			RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(

@@ -91,8 +91,7 @@ public class DBHelper extends SQLiteOpenHelper{
 
 	public boolean checkDatabase() {
 		
-		File f = new File(path);
-		return f.exists();
+		return new File(path).exists();
 	}
 	
 	public void createDatabase() {
@@ -300,8 +299,7 @@ public class DBHelper extends SQLiteOpenHelper{
 		
 		// Input that is not valid Base64 makes Base64.decode throw.
 		byte[] byteQue = Base64.decode(text, Base64.DEFAULT);
-		String test_que = new String(byteQue, "UTF-8");
-		return test_que;
+		return new String(byteQue, "UTF-8");
 	}
 	
 }

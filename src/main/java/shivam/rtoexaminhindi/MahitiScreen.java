@@ -98,7 +98,7 @@ public class MahitiScreen extends Activity {
 
 		// One Intent is reused for every click. putExtra overwrites "key" and "title" each time.
 		final Intent i = new Intent(MahitiScreen.this, WebScreen.class);
-		AdapterView.OnItemClickListener listener = new AdapterView.OnItemClickListener() {
+		return new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1,
@@ -161,7 +161,6 @@ public class MahitiScreen extends Activity {
 				}
 			}
 		};
-		return listener;
 	}
 
 	/*

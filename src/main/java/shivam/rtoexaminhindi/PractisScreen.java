@@ -223,7 +223,7 @@ public class PractisScreen extends Activity {
 	public View.OnClickListener click() {
 
 		// Every click() call builds a new listener. Each one dispatches on the clicked view's id.
-		View.OnClickListener listener = new View.OnClickListener() {
+		return new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -326,7 +326,6 @@ public class PractisScreen extends Activity {
 
 			}
 		};
-		return listener;
 	}
 
 	// ************radio click changes color
