@@ -309,7 +309,6 @@ public class CommanClass {
 	}
 	
 	public void onDetachedFromWindow() {
-		// Unlike onDestroy, this clears the listener regardless of connectivity.
 		interstitial.setAdListener(null);
 	}
 }
